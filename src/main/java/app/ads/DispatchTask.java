@@ -360,7 +360,9 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     }
 
     public void postVideoSize(int width, int height, int rotationDegrees, float pixelRatio) {
-        ((Handler) this.first).post(new VideoSizeTask(this, width, height, rotationDegrees, pixelRatio));
+        if (((Handler) this.first) != null) {
+            ((Handler) this.first).post(new VideoSizeTask(this, width, height, rotationDegrees, pixelRatio));
+        }
     }
 
     public void postDroppedFrames(int count, long elapsed) {

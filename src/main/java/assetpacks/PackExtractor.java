@@ -1,0 +1,4 @@
+package assetpacks;
+
+public class PackExtractor {
+}

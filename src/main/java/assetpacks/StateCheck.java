@@ -1,0 +1,5 @@
+package assetpacks;
+
+public interface StateCheck {
+    Object resolve();
+}

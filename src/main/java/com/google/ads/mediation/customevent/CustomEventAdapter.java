@@ -1,0 +1,4 @@
+package com.google.ads.mediation.customevent;
+
+public class CustomEventAdapter {
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.ads.internal.util;
+
+import android.content.Context;
+
+import worker.OfflineWorkScheduler;
+
+public class g_2 {
+
+    // Registered by the host when its offline work service is bound; null until then.
+    public static OfflineWorkScheduler scheduler;
+
+    public static OfflineWorkScheduler c(Context context) {
+        return scheduler;
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+public class c2_2 {
+
+    public static int J;
+}

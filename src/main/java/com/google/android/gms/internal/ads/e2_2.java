@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+public class e2_2 {
+
+    public static int K;
+}

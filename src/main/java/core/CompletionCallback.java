@@ -1,0 +1,7 @@
+package core;
+
+public interface CompletionCallback {
+    void notifyCompletion(Object result);
+
+    void onError(Throwable error);
+}

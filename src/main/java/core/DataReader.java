@@ -1,0 +1,11 @@
+package core;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+public interface DataReader extends DataStream {
+    long open(Uri uri) throws IOException;
+
+    void close() throws IOException;
+}

@@ -1,0 +1,7 @@
+package core;
+
+import java.io.IOException;
+
+public interface DataStream {
+    int read(byte[] buffer, int offset, int length) throws IOException;
+}

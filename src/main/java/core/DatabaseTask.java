@@ -1,0 +1,5 @@
+package core;
+
+public interface DatabaseTask {
+    Object insertPing(Object database);
+}

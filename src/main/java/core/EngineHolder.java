@@ -1,0 +1,10 @@
+package core;
+
+public class EngineHolder {
+
+    public Object engine;
+
+    public void release() {
+        this.engine = null;
+    }
+}

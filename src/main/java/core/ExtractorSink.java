@@ -1,0 +1,5 @@
+package core;
+
+public interface ExtractorSink {
+    SampleOutput track(int id, int type);
+}

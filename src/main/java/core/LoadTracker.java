@@ -1,0 +1,10 @@
+package core;
+
+public class LoadTracker {
+
+    public boolean loaded;
+
+    public void markLoaded() {
+        this.loaded = true;
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+public interface PlaybackListener {
+    void onDecoderInitialized(String decoderName);
+
+    void onDroppedFrames(int count, long elapsed);
+}

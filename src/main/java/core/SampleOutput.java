@@ -1,0 +1,7 @@
+package core;
+
+public interface SampleOutput {
+    void setFormat(StreamFormat format);
+
+    void sample(long timeUs, byte[] data);
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface ServiceAction {
+    void attachPackage(RemoteAdService service);
+}

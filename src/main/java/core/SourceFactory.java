@@ -1,0 +1,5 @@
+package core;
+
+public interface SourceFactory {
+    DataReader createDataSource();
+}

@@ -1,0 +1,5 @@
+package flags;
+
+public interface ParamSetter {
+    requests.RequestBuilder putRequestParam(ParamValue value);
+}

@@ -1,0 +1,8 @@
+package keys;
+
+public class BundleKeys {
+
+    public static String forPack(String key, String pack) {
+        return key + ":" + pack;
+    }
+}
