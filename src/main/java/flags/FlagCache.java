@@ -23,8 +23,6 @@ public class FlagCache {
 
     public static final HashMap<String, Float> floatCache = new HashMap<>();
 
-    public static String[] prefixes = new String[0];
-
     /** A value queried under an older version came before an invalidation and is dropped. */
     public static synchronized void store(Object version, String key, String value) {
         if (version == FlagCache.version) {

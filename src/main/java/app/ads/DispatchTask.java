@@ -67,12 +67,9 @@ import android.util.Log;
 import androidx.appcompat.widget.l_2;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.internal.ads.e2_2;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.x1_2;
-
-import runtime.AdsRuntime;
 
 import worker.OfflineWorkScheduler;
 
@@ -396,7 +393,6 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     public DataStream createInputStream() {
         InputStreamFactory factory = (InputStreamFactory) this.first;
         byte[] prefix = (byte[]) this.second;
-        int i = com.google.android.gms.internal.ads.c2_2.J;
         DataStream stream = factory.createInputStream();
         PrefixStream prefixStream = new PrefixStream(prefix);
         return new PrefixedStream(prefixStream, prefix.length, stream);
@@ -454,7 +450,6 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         // event_state is stored one lower than the record's value. For example, 1 is stored as 0.
         contentValues.put("event_state", Integer.valueOf(record.eventState - 1));
         database.insert("offline_buffered_pings", null, contentValues);
-        com.google.android.gms.ads.internal.util.g_2 util = AdsRuntime.instance.util;
         OfflineWorkScheduler scheduler = com.google.android.gms.ads.internal.util.g_2.c(store.context);
         // When no scheduler is available the ping stays buffered and nothing is scheduled. This
         // method always returns null.
@@ -519,7 +514,6 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                 // Same prefixing as createInputStream, applied to a data source.
                 SourceFactory factory = (SourceFactory) this.first;
                 byte[] prefix = (byte[]) this.second;
-                int i = e2_2.K;
                 DataReader upstream = factory.createDataSource();
                 PrefixSource prefixSource = new PrefixSource(prefix);
                 return new PrefixedSource(prefixSource, prefix.length, upstream);
@@ -558,13 +552,8 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                     // containsKey counts a cached null as a hit, so a flag already known to be
                     // absent is not queried again.
                     if (FlagCache.values.containsKey(key)) {
-                        String str = FlagCache.values.get(key);
-                        if (str == null) {
-                            str = null;
-                        }
-                        return str;
+                        return FlagCache.values.get(key);
                     }
-                    int length = FlagCache.prefixes.length;
                 }
                 Cursor cursor = contentResolver.query(FlagCache.contentUri, null, null, new String[]{key}, null);
                 if (cursor != null) {
@@ -573,17 +562,10 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                             // No row for the key caches null, so later lookups skip the query.
                             FlagCache.store(version, key, null);
                         } else {
-                            String result = null;
                             // The flag value is read from column 1 of the first row.
                             String value = cursor.getString(1);
-                            if (value != null && value.equals(null)) {
-                                value = null;
-                            }
                             FlagCache.store(version, key, value);
-                            if (value != null) {
-                                result = value;
-                            }
-                            return result;
+                            return value;
                         }
                         return null;
                     } finally {
@@ -599,10 +581,8 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                 boolean changed = true;
                 int sessionId = bundle.getInt("session_id");
                 if (sessionId != 0) {
-                    Map<Integer, SessionState> sessions = tracker.sessions;
-                    Integer sessionKey = Integer.valueOf(sessionId);
-                    if (sessions.containsKey(sessionKey)) {
-                        SessionState state = tracker.sessions.get(sessionKey);
+                    if (tracker.sessions.containsKey(sessionId)) {
+                        SessionState state = tracker.sessions.get(sessionId);
                         // A known session whose status is 6 always yields FALSE. Session id 0, or
                         // an id not tracked, always yields TRUE.
                         if (state.snapshot.status == 6) {

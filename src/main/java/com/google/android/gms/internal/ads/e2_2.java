@@ -1,6 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-public class e2_2 {
-
-    public static int K;
-}
