@@ -313,8 +313,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             SampleOutput trackOutput = output.track(idAllocator.currentTrackId(), 3);
             StreamFormat captionFormat = (StreamFormat) ((List) this.first).get(i);
             String mimeType = captionFormat.mimeType;
-            String mimeTypeText = String.valueOf(mimeType);
-            com.google.android.gms.internal.ads.e_2.b("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), mimeTypeText.length() != 0 ? "Invalid closed caption mime type provided: ".concat(mimeTypeText) : new String("Invalid closed caption mime type provided: "));
+            com.google.android.gms.internal.ads.e_2.b("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
             String str = captionFormat.id;
             // A format without its own id falls back to the allocator's current format id.
             if (str == null) {
@@ -417,18 +416,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             // The log message is built before the listener calls. The three failure callbacks run
             // in order, and a RemoteException from any of them skips the rest and is only logged.
             String canonicalName = ((MediationAdapterHolder) this.second).adapter.getClass().getCanonicalName();
-            int errorCode = error.code;
-            String errorMessage = error.message;
-            String errorDomain = error.domain;
-            StringBuilder message = new StringBuilder(String.valueOf(canonicalName).length() + 85 + String.valueOf(errorMessage).length() + String.valueOf(errorDomain).length());
-            message.append(canonicalName);
-            message.append("failed to load mediation ad: ErrorCode = ");
-            message.append(errorCode);
-            message.append(". ErrorMessage = ");
-            message.append(errorMessage);
-            message.append(". ErrorDomain = ");
-            message.append(errorDomain);
-            logging.AdLog.warn(message.toString());
+            logging.AdLog.warn(canonicalName + "failed to load mediation ad: ErrorCode = " + error.code + ". ErrorMessage = " + error.message + ". ErrorDomain = " + error.domain);
             ((MediationListener) this.first).onAdFailedWithError(error.toInternal());
             ((MediationListener) this.first).onAdFailedWithMessage(error.code, error.message);
             ((MediationListener) this.first).onAdFailedToLoad(error.code);
@@ -733,8 +721,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             this.second = new ipc.CompatMessenger(iBinder);
             this.first = null;
         } else {
-            String descriptorText = String.valueOf(interfaceDescriptor);
-            Log.w("MessengerIpcClient", descriptorText.length() != 0 ? "Invalid interface descriptor: ".concat(descriptorText) : new String("Invalid interface descriptor: "));
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
             throw new RemoteException();
         }
     }
