@@ -150,7 +150,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                     service.preferences.lastSuccessfulUpload.set(service.getClock().currentTimeMillis());
                     service.preferences.lastFailedUpload.set(0L);
                     service.updateUploadSchedule();
-                    service.getLog().verbose.logPair("Successful upload. Got network response. code, size", Integer.valueOf(i), Integer.valueOf(body.length));
+                    service.getLog().verbose.logPair("Successful upload. Got network response. code, size", i, body.length);
                     BundleStore store = service.store;
                     MeasurementService.requireInitialized(store);
                     store.beginTransaction();
@@ -220,7 +220,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                     return;
                 }
             }
-            service.getLog().verbose.logPair("Network upload failed. Will retry later. code, error", Integer.valueOf(i), error);
+            service.getLog().verbose.logPair("Network upload failed. Will retry later. code, error", i, error);
             service.preferences.lastFailedUpload.set(service.getClock().currentTimeMillis());
             // 503 and 429 also stamp a server backoff time, on top of the general failure time set
             // above.
@@ -356,7 +356,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     }
 
     public void postVideoSize(int width, int height, int rotationDegrees, float pixelRatio) {
-        if (((Handler) this.first) != null) {
+        if (this.first != null) {
             ((Handler) this.first).post(new VideoSizeTask(this, width, height, rotationDegrees, pixelRatio));
         }
     }
@@ -377,7 +377,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     }
 
     public void onEventTime(Object payload) {
-        if (((Handler) this.first) != null) {
+        if (this.first != null) {
             // The render time is taken when the event arrives, not when the posted task runs.
             long elapsedRealtime = SystemClock.elapsedRealtime();
             ((Handler) this.first).post(new FrameRenderedTask(this, payload, elapsedRealtime));
@@ -432,11 +432,11 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         SQLiteDatabase database = (SQLiteDatabase) obj;
         Objects.requireNonNull(store);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("timestamp", Long.valueOf(record.timestamp));
-        contentValues.put("gws_query_id", (String) record.queryId);
-        contentValues.put("url", (String) record.url);
+        contentValues.put("timestamp", record.timestamp);
+        contentValues.put("gws_query_id", record.queryId);
+        contentValues.put("url", record.url);
         // event_state is stored one lower than the record's value. For example, 1 is stored as 0.
-        contentValues.put("event_state", Integer.valueOf(record.eventState - 1));
+        contentValues.put("event_state", record.eventState - 1);
         database.insert("offline_buffered_pings", null, contentValues);
         OfflineWorkScheduler scheduler = com.google.android.gms.ads.internal.util.g_2.c(store.context);
         // When no scheduler is available the ping stays buffered and nothing is scheduled. This
@@ -471,7 +471,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         requests.RequestBuilder copy = ((requests.RequestBuilder) this.first).copy();
         String key = (String) this.second;
         copy.put(key, value);
-        ((Map) copy.explicitKeys).put(key, Boolean.TRUE);
+        copy.explicitKeys.put(key, Boolean.TRUE);
         return copy;
     }
 
@@ -497,7 +497,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     public DataReader createDataSource() {
         switch (this.kind) {
             case 4:
-                return new ContextDataSource((Context) this.first, ((HttpSourceFactory) ((SourceFactory) this.second)).createDataSource());
+                return new ContextDataSource((Context) this.first, ((HttpSourceFactory) this.second).createDataSource());
             default:
                 // Same prefixing as createInputStream, applied to a data source.
                 SourceFactory factory = (SourceFactory) this.first;
@@ -580,13 +580,13 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                         if (l_2.n(state.snapshot.status, status)) {
                             changed = false;
                         }
-                        return Boolean.valueOf(changed);
+                        return changed;
                     }
                 }
                 return Boolean.TRUE;
             default:
                 Object provided = ((ValueProvider) this.first).resolve();
-                Context context = ((ContextModule) ((ValueProvider) this.second)).context();
+                Context context = ((ContextModule) this.second).context();
                 PackExtractor extractor = (PackExtractor) provided;
                 // Both asset-pack service components are set to state 4 before the null check. A
                 // null extractor still toggles them and then throws.
