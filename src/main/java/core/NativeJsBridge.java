@@ -1,12 +1,12 @@
 package core;
 
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AdWebView;
 
 public class NativeJsBridge {
 
-    public final g2_2 channel;
+    public final AdWebView channel;
 
-    public NativeJsBridge(g2_2 channel) {
+    public NativeJsBridge(AdWebView channel) {
         this.channel = channel;
     }
 }

@@ -67,7 +67,7 @@ import android.util.Log;
 import androidx.appcompat.widget.l_2;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AdWebView;
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.x1_2;
 
@@ -253,7 +253,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                 return;
             default:
                 LoadTracker tracker = (LoadTracker) this.first;
-                g2_2 webView = (g2_2) this.second;
+                AdWebView webView = (AdWebView) this.second;
                 tracker.markLoaded();
                 webView.r();
                 ((h2_2) webView.P0()).t();
@@ -456,7 +456,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     public void notifyCompletion(Object result) {
         switch (this.kind) {
             case 16:
-                ((g2_2) result).o0((String) this.first, (GmsgHandler) this.second);
+                ((AdWebView) result).registerHandler((String) this.first, (GmsgHandler) this.second);
                 return;
             default:
                 ((ListenerHolder) ((runtime.RequestRunner) this.second).owner).listener.onComplete((PendingRequest) this.first);
@@ -748,7 +748,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         this.second = handler;
     }
 
-    public DispatchTask(LoadTracker tracker, g2_2 webView) {
+    public DispatchTask(LoadTracker tracker, AdWebView webView) {
         this.kind = 18;
         this.first = tracker;
         this.second = webView;

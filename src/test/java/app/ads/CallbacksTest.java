@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AdWebView;
 import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.x1_2;
 
@@ -35,7 +35,7 @@ public class CallbacksTest {
 
     private final List<Object> calls = new ArrayList<>();
 
-    private class WebView implements g2_2 {
+    private class WebView implements AdWebView {
 
         @Override
         public void r() {
@@ -48,7 +48,7 @@ public class CallbacksTest {
         }
 
         @Override
-        public void o0(String name, GmsgHandler handler) {
+        public void registerHandler(String name, GmsgHandler handler) {
             calls.add(name);
             calls.add(handler);
         }

@@ -4,12 +4,12 @@ import core.GmsgHandler;
 
 import java.util.Map;
 
-public interface g2_2 {
+public interface AdWebView {
     void r();
 
     Object P0();
 
-    void o0(String name, GmsgHandler handler);
+    void registerHandler(String name, GmsgHandler handler);
 
     void send(String event, Map<String, ?> params);
 }
