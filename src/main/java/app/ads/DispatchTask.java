@@ -69,7 +69,7 @@ import androidx.appcompat.widget.l_2;
 import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.AdWebView;
 import com.google.android.gms.internal.ads.h2_2;
-import com.google.android.gms.internal.ads.x1_2;
+import com.google.android.gms.internal.ads.EngineRequest;
 
 import worker.OfflineWorkScheduler;
 
@@ -477,7 +477,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
 
     @Override
     public void onJsEngineFailure() {
-        ((x1_2) this.first).c(new EngineError("Unable to obtain a JavascriptEngine.", 0));
+        ((EngineRequest) this.first).fail(new EngineError("Unable to obtain a JavascriptEngine.", 0));
         ((EngineHolder) this.second).release();
     }
 
@@ -623,7 +623,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         this.second = listener;
     }
 
-    public DispatchTask(x1_2 engineRequest, EngineHolder engineHolder) {
+    public DispatchTask(EngineRequest engineRequest, EngineHolder engineHolder) {
         this.kind = 8;
         this.first = engineRequest;
         this.second = engineHolder;

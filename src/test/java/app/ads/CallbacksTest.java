@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.internal.ads.AdWebView;
 import com.google.android.gms.internal.ads.h2_2;
-import com.google.android.gms.internal.ads.x1_2;
+import com.google.android.gms.internal.ads.EngineRequest;
 
 import core.EngineError;
 import core.EngineHolder;
@@ -103,7 +103,7 @@ public class CallbacksTest {
 
     @Test
     public void engineFailureFailsRequestAndReleasesEngine() {
-        x1_2 engineRequest = new x1_2();
+        EngineRequest engineRequest = new EngineRequest();
         EngineHolder holder = new EngineHolder();
         holder.engine = new Object();
         new DispatchTask(engineRequest, holder).onJsEngineFailure();

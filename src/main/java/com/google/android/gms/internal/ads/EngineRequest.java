@@ -2,9 +2,9 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.CompletableFuture;
 
-public class x1_2 extends CompletableFuture<Object> {
+public class EngineRequest extends CompletableFuture<Object> {
 
-    public void c(Throwable error) {
+    public void fail(Throwable error) {
         completeExceptionally(error);
     }
 }
