@@ -313,7 +313,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             SampleOutput trackOutput = output.track(idAllocator.currentTrackId(), 3);
             StreamFormat captionFormat = (StreamFormat) ((List) this.first).get(i);
             String mimeType = captionFormat.mimeType;
-            com.google.android.gms.internal.ads.e_2.b("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
+            com.google.android.gms.internal.ads.Preconditions.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
             String str = captionFormat.id;
             // A format without its own id falls back to the allocator's current format id.
             if (str == null) {

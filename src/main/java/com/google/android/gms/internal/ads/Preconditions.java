@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-public class e_2 {
+public class Preconditions {
 
-    public static void b(boolean condition, String message) {
+    public static void checkArgument(boolean condition, String message) {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
