@@ -64,7 +64,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.PackStatus;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.internal.ads.AdWebView;
@@ -577,7 +577,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                             return Boolean.FALSE;
                         }
                         int status = bundle.getInt(keys.BundleKeys.forPack("status", SessionTracker.packName(bundle)));
-                        if (l_2.n(state.snapshot.status, status)) {
+                        if (PackStatus.isUnchanged(state.snapshot.status, status)) {
                             changed = false;
                         }
                         return changed;

@@ -1,8 +1,0 @@
-package androidx.appcompat.widget;
-
-public class l_2 {
-
-    public static boolean n(int current, int reported) {
-        return current == reported;
-    }
-}
