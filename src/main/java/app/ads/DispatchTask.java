@@ -438,7 +438,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         // event_state is stored one lower than the record's value. For example, 1 is stored as 0.
         contentValues.put("event_state", record.eventState - 1);
         database.insert("offline_buffered_pings", null, contentValues);
-        OfflineWorkScheduler scheduler = com.google.android.gms.ads.internal.util.g_2.c(store.context);
+        OfflineWorkScheduler scheduler = com.google.android.gms.ads.internal.util.OfflineScheduling.getScheduler(store.context);
         // When no scheduler is available the ping stays buffered and nothing is scheduled. This
         // method always returns null.
         if (scheduler != null) {

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.internal.util.g_2;
+import com.google.android.gms.ads.internal.util.OfflineScheduling;
 
 import core.MediationAdapterHolder;
 import core.MediationListener;
@@ -93,12 +93,12 @@ public class AdsCallsTest {
         OfflinePingStore store = new OfflinePingStore(this.context);
         PingRecord record = new PingRecord();
         record.eventState = 2;
-        g_2.scheduler = wrapped -> this.calls.add(wrapped.value);
+        OfflineScheduling.scheduler = wrapped -> this.calls.add(wrapped.value);
         assertNull(new DispatchTask(store, record).insertPing(store.getWritableDatabase()));
         assertEquals(List.of(this.context), this.calls);
         assertEquals(1, DatabaseUtils.longForQuery(store.getReadableDatabase(), "SELECT event_state FROM offline_buffered_pings", null));
 
-        g_2.scheduler = null;
+        OfflineScheduling.scheduler = null;
         new DispatchTask(store, record).insertPing(store.getWritableDatabase());
         assertEquals(2, DatabaseUtils.queryNumEntries(store.getReadableDatabase(), "offline_buffered_pings"));
     }

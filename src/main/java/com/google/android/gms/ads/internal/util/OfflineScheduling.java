@@ -4,12 +4,12 @@ import android.content.Context;
 
 import worker.OfflineWorkScheduler;
 
-public class g_2 {
+public class OfflineScheduling {
 
     // Registered by the host when its offline work service is bound; null until then.
     public static OfflineWorkScheduler scheduler;
 
-    public static OfflineWorkScheduler c(Context context) {
+    public static OfflineWorkScheduler getScheduler(Context context) {
         return scheduler;
     }
 }
