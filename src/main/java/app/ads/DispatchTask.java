@@ -108,7 +108,7 @@ import inject.ValueProvider;
  * in shared methods. first and second hold the two captured values, and their types depend on
  * kind, so each method casts them to what its constructor stored.
  */
-public class DispatchTask implements callbacks.TaskCallback, SourceFactory, ServiceAction, com.google.android.gms.ads.mediation.b_2, LoadListener, InputStreamFactory, DatabaseTask, SectionPayloadSink, CompletionCallback, EngineFailureListener, FlagSource, ParamSetter, UploadListener, StateCheck, ValueProvider {
+public class DispatchTask implements callbacks.TaskCallback, SourceFactory, ServiceAction, com.google.android.gms.ads.mediation.MediationFailureListener, LoadListener, InputStreamFactory, DatabaseTask, SectionPayloadSink, CompletionCallback, EngineFailureListener, FlagSource, ParamSetter, UploadListener, StateCheck, ValueProvider {
 
     // Selects which behaviour this instance provides; set by the constructor used.
     public final int kind;
@@ -411,7 +411,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     }
 
     @Override
-    public void k(errors.AdLoadError error) {
+    public void onAdFailedToLoad(errors.AdLoadError error) {
         try {
             // The log message is built before the listener calls. The three failure callbacks run
             // in order, and a RemoteException from any of them skips the rest and is only logged.

@@ -79,12 +79,12 @@ public class AdsCallsTest {
     @Test
     public void mediationFailureCallsListenerInOrderUntilRemoteException() {
         AdLoadError error = new AdLoadError(3, "No fill", "ads");
-        new DispatchTask(new MediationAdapterHolder(new Object()), new Listener()).k(error);
+        new DispatchTask(new MediationAdapterHolder(new Object()), new Listener()).onAdFailedToLoad(error);
         assertEquals(List.of("3 No fill ads", "3 No fill", 3), this.calls);
 
         this.calls.clear();
         this.failFirst = true;
-        new DispatchTask(new MediationAdapterHolder(new Object()), new Listener()).k(error);
+        new DispatchTask(new MediationAdapterHolder(new Object()), new Listener()).onAdFailedToLoad(error);
         assertEquals(List.of("3 No fill ads"), this.calls);
     }
 
