@@ -129,7 +129,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
      * path and records the failed batch.
      */
     @Override
-    public void onNetworkResponse(String str, int i, Throwable error, byte[] body, Map<String, List<String>> map) {
+    public void onNetworkResponse(String url, int code, Throwable error, byte[] body, Map<String, List<String>> headers) {
         MeasurementService service = (MeasurementService) this.second;
         String band = (String) this.first;
         service.getScheduler().checkOnWorkerThread();
@@ -145,12 +145,12 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             // rows twice.
             Objects.requireNonNull(list, "null reference");
             service.pendingUploadRowIds = null;
-            if ((i == 200 || i == 204) && error == null) {
+            if ((code == 200 || code == 204) && error == null) {
                 try {
                     service.preferences.lastSuccessfulUpload.set(service.getClock().currentTimeMillis());
                     service.preferences.lastFailedUpload.set(0L);
                     service.updateUploadSchedule();
-                    service.getLog().verbose.logPair("Successful upload. Got network response. code, size", i, body.length);
+                    service.getLog().verbose.logPair("Successful upload. Got network response. code, size", code, body.length);
                     BundleStore store = service.store;
                     MeasurementService.requireInitialized(store);
                     store.beginTransaction();
@@ -178,8 +178,8 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                                 }
                             } catch (SQLiteException e2) {
                                 // Rows already marked for retry may be gone; anything else is fatal.
-                                List<Long> finder = service.retryRowIds;
-                                if (finder == null || !finder.contains(l)) {
+                                List<Long> retryIds = service.retryRowIds;
+                                if (retryIds == null || !retryIds.contains(l)) {
                                     throw e2;
                                 }
                             }
@@ -220,11 +220,11 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                     return;
                 }
             }
-            service.getLog().verbose.logPair("Network upload failed. Will retry later. code, error", i, error);
+            service.getLog().verbose.logPair("Network upload failed. Will retry later. code, error", code, error);
             service.preferences.lastFailedUpload.set(service.getClock().currentTimeMillis());
             // 503 and 429 also stamp a server backoff time, on top of the general failure time set
             // above.
-            if (i == 503 || i == 429) {
+            if (code == 503 || code == 429) {
                 service.preferences.lastServerBackoff.set(service.getClock().currentTimeMillis());
             }
             BundleStore failedStore = service.store;
@@ -240,7 +240,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     }
 
     @Override
-    public void onLoaded(boolean z) {
+    public void onLoaded(boolean loaded) {
         switch (this.kind) {
             case 15:
                 NativeJsBridge bridge = (NativeJsBridge) this.first;
@@ -726,12 +726,12 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
         }
     }
 
-    public DispatchTask(Context context, String str, int i) {
-        this.kind = i;
-        // Any kind other than 10 ignores str. It stores the application context and a fresh HTTP
+    public DispatchTask(Context context, String packageName, int kind) {
+        this.kind = kind;
+        // Any kind but 10 ignores packageName. It stores the application context and a fresh HTTP
         // source factory for createDataSource. Kind 10 keeps the context and string for
         // attachPackage.
-        if (i != 10) {
+        if (kind != 10) {
             HttpSourceFactory factory = new HttpSourceFactory();
             factory.listener = null;
             this.first = context.getApplicationContext();
@@ -739,7 +739,7 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
             return;
         }
         this.first = context;
-        this.second = str;
+        this.second = packageName;
     }
 
     public DispatchTask(String str, GmsgHandler handler) {
