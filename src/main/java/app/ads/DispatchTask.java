@@ -55,7 +55,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -131,7 +130,6 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
     @Override
     public void onNetworkResponse(String url, int code, Throwable error, byte[] body, Map<String, List<String>> headers) {
         MeasurementService service = (MeasurementService) this.second;
-        String band = (String) this.first;
         service.getScheduler().checkOnWorkerThread();
         service.ensureReady();
         try {
@@ -515,7 +513,6 @@ public class DispatchTask implements callbacks.TaskCallback, SourceFactory, Serv
                 FlagReader reader = (FlagReader) this.first;
                 String key = (String) this.second;
                 ContentResolver contentResolver = reader.context.getContentResolver();
-                Uri uri = FlagCache.contentUri;
                 Object version;
                 synchronized (FlagCache.class) {
                     // First use creates the cache and registers the content observer exactly once,
